@@ -66,7 +66,7 @@ public class DarkLight {
 		middleColor = new Color(0,0,0,0);
 		outerColor = new Color(0,0,0,255);
 		// The outer radius grows with roomlight, e.g. rad 100 and roomlight 20 give 320.
-		light = new RadialGradientPaint(center, rad*3+roomlight, dist2, colors);
+		light = new RadialGradientPaint(center, rad*3+roomlight, dist2, new Color[] {middleColor, outerColor});
 		g.setPaint(light);
 		g.fillRect(0, 0, 1024, 640);
 	}

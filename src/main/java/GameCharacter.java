@@ -167,7 +167,7 @@ public class GameCharacter implements Runnable {
 		if((up>>4)>(bot>>4)) {
 			// Tile indices are not clamped. An out-of-range index throws, and run catches it and
 			// prints it.
-			if(map.getMap().getMap()[((496-map.getXoffset())>>4)+2][((369-map.getYoffset())>>4)-1].wall) {
+			if(map.getMap().getMap()[(496-map.getXoffset())>>4][((369-map.getYoffset())>>4)-1].wall) {
 				return true;
 			}
 		}
@@ -189,7 +189,7 @@ public class GameCharacter implements Runnable {
 		int bot = map.getYoffset()-map.DYOFFSET-speed-2;
 		int up = map.getYoffset()-map.DYOFFSET;
 		if((up>>4)>(bot>>4)) {
-			if(map.getMap().getMap()[((496-map.getXoffset())>>4)+2][((369-map.getYoffset())>>4)+2].wall) {
+			if(map.getMap().getMap()[(496-map.getXoffset())>>4][((369-map.getYoffset())>>4)+2].wall) {
 				return true;
 			}
 		}

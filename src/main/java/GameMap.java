@@ -66,6 +66,13 @@ public class GameMap {
 	}
 
 	public void drawVoid(Graphics2D g) {
-
+		// Black again over every part of the screen outside the map's rectangle.
+		int right = xoffset + map.getWidth()*16;
+		int bottom = yoffset + map.getHeight()*16;
+		g.setColor(new Color(0,0,0,255));
+		g.fillRect(0,0,xoffset,640);
+		g.fillRect(right,0,1024,640);
+		g.fillRect(0,0,1024,yoffset);
+		g.fillRect(0,bottom,1024,640);
 	}
 }

@@ -120,6 +120,7 @@ public class Interface implements Runnable
 			if (topic != journal.getTopics().size() - 1)
 			{
 				topic++;
+				entry = 0;
 			}
 			
 			topicselect = journal.getTopics().get(topic);
@@ -146,6 +147,7 @@ public class Interface implements Runnable
 			if (topic != 0)
 			{
 				topic--;
+				entry = 0;
 			}
 
 			topicselect = journal.getTopics().get(topic);
@@ -164,7 +166,7 @@ public class Interface implements Runnable
 	
 	/**
 	 * Levels are 0 none, 1 topic list, 2 entry list and 3 entry text, capped at 3. The stored
-	 * topic and entry indexes are reused as they stand.
+	 * topic and entry indexes are reused as they stand; a new topic starts at its first entry.
 	 */
 	public void incSelect()
 	{
@@ -352,6 +354,7 @@ public class Interface implements Runnable
 	{
 		nopen = false;
 		jopen = true;
+		selectlvl = 0;
 		incSelect();
 	}
 	public void closeJournal()
