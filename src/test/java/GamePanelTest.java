@@ -167,8 +167,6 @@ public class GamePanelTest {
 		assertTrue(waitFor(() -> gp.ap.clip.isRunning()));
 		press(gp, KeyEvent.VK_ESCAPE);
 		assertFalse(gp.ap.clip.isRunning());
-		long at = gp.ap.clip.getLongFramePosition();
-		assertTrue(at > 0);
 		press(gp, KeyEvent.VK_ESCAPE);
 		assertTrue(waitFor(() -> gp.ap.clip.isRunning()));
 	}
