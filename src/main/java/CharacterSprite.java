@@ -86,9 +86,9 @@ public class CharacterSprite implements Runnable{
 	}
 
 	public void setAction(int i){
-		// currentPhase carries over unchanged, so the new sequence is read from wherever the old
-		// one stopped.
+		// The new sequence starts at its first frame, as the old one's phase may run past its end.
 		currentEnabledAction = i;
+		currentPhase = 0;
 	}
 	
 	public void update(){

@@ -175,9 +175,9 @@ public class GameCharacter implements Runnable {
 	}
 
 	private boolean leftWall() {
-		int left = map.getXoffset()-map.DXOFFSET-speed-2;
+		int left = map.getXoffset()-map.DXOFFSET+speed+2;
 		int right = map.getXoffset()-map.DXOFFSET;
-		if((right>>4)>(left>>4)) {
+		if((left>>4)>(right>>4)) {
 			if(map.getMap().getMap()[((496-map.getXoffset())>>4)-1][(369-map.getYoffset())>>4].wall) {
 				return true;
 			}
@@ -197,10 +197,10 @@ public class GameCharacter implements Runnable {
 	}
 
 	private boolean rightWall() {
-		int right = map.getXoffset()-map.DXOFFSET+speed+2;
+		int right = map.getXoffset()-map.DXOFFSET-speed-2;
 		int left = map.getXoffset()-map.DXOFFSET;
-		if((right>>4)>(left>>4)) {
-			if(map.getMap().getMap()[((496-map.getXoffset())>>4)+2][(369-map.getYoffset())>>4].wall) {
+		if((left>>4)>(right>>4)) {
+			if(map.getMap().getMap()[((496-map.getXoffset()+speed+2)>>4)+2][(369-map.getYoffset())>>4].wall) {
 				return true;
 			}
 		}

@@ -319,7 +319,7 @@ public class Interface implements Runnable
 		}
 	}
 	
-	private void update()
+	private synchronized void update()
 	{
 		
 		x++;
@@ -336,7 +336,7 @@ public class Interface implements Runnable
 	/**
 	 * Blocks the caller for 333 ms, then restarts the slide-in from off screen.
 	 */
-	public void show()
+	public synchronized void show()
 	{
 		try {
 			Thread.sleep(333);

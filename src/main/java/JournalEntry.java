@@ -17,6 +17,7 @@ public class JournalEntry
 			
 			Scanner scan = new Scanner(f);
 			while (scan.hasNext()) content += scan.nextLine() + " ";
+			scan.close();
 			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

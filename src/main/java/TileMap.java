@@ -55,7 +55,7 @@ public class TileMap
 				dataval = dataval >> 3;
 				float brightness = (dataval & 3) * 0.125f;
 				dataval = dataval >> 3;
-				int radius = dataval & 9;
+				int radius = dataval & 511;
 				dataval = dataval >> 9;
 				// The lit flag sits at bit 29 after all the shifts.
 				boolean lit = (dataval % 2 == 1);
@@ -75,7 +75,7 @@ public class TileMap
 				}
 			}
 		}
-		
+		input.close();
 	}
 	
 	public Tile[][] getMap()

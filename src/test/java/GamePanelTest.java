@@ -88,10 +88,10 @@ public class GamePanelTest {
 		assertSame(ImageGrab.getImage("CharR"), gp.gc.getImage());
 		assertTrue(waitFor(() -> gp.testlight.getCx() == 496 + 12));
 
-		// The wall stands in column 12, from map pixel 192: the character, 32 px wide, stops at it.
+		// The wall stands in column 12, from map pixel 192: the character, 32 px wide, stops short of it.
 		waitStill(map);
 		int right = 496 - map.getXoffset() + 32;
-		assertTrue(right > 192 && right <= 192 + 6, "stopped with its right edge at " + right);
+		assertTrue(right <= 192 && right > 192 - 6, "stopped with its right edge at " + right);
 		release(gp, KeyEvent.VK_D);
 	}
 
@@ -123,6 +123,13 @@ public class GamePanelTest {
 		for (int n = 0; n < 100; n++) gp.gc.update();
 		int top = 360 - map.getYoffset();
 		assertTrue(top >= 16 - 6 && top < 40, "stopped with its top at " + top);
+		release(gp, KeyEvent.VK_W);
+
+		// Left along it to the ring's column 0, which ends at map pixel 16.
+		press(gp, KeyEvent.VK_A);
+		for (int n = 0; n < 150; n++) gp.gc.update();
+		int left = 496 - map.getXoffset();
+		assertTrue(left >= 16 && left < 16 + 6, "stopped with its left edge at " + left);
 	}
 
 	@Test

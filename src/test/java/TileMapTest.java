@@ -31,8 +31,8 @@ public class TileMapTest {
 	void readsPackedTilesRowByRow() throws IOException {
 		int floor = 0;
 		int wall = (1 << 4) | (1 << 13);
-		// Intensity 2, brightness 3, radius 9 and the lit flag.
-		int lit = (2 << 14) | (3 << 17) | (9 << 20) | (1 << 29);
+		// Intensity 2, brightness 3, radius 100 and the lit flag.
+		int lit = (2 << 14) | (3 << 17) | (100 << 20) | (1 << 29);
 		TileMap map = new TileMap(3, 2, write(floor, wall, floor, floor, floor, lit));
 
 		Tile[][] tiles = map.getMap();
@@ -48,7 +48,7 @@ public class TileMapTest {
 		assertSame(light, tiles[2][1].light);
 		assertEquals(16 * 2 + 8, light.getCx());
 		assertEquals(16 * 1 + 8, light.getCy());
-		assertEquals(9, light.getRad());
+		assertEquals(100, light.getRad());
 	}
 
 	@Test
