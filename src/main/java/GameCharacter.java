@@ -160,11 +160,11 @@ public class GameCharacter implements Runnable {
 	}
 
 	private boolean upWall() {
-		int up = map.getYoffset()-map.DYOFFSET+speed+2;
-		int bot = map.getYoffset()-map.DYOFFSET;
+		int next = map.getYoffset()-map.DYOFFSET+speed+2;
+		int now = map.getYoffset()-map.DYOFFSET;
 		// >>4 turns pixels into 16-px tile indices. The wall is checked only when this step would
 		// cross into a new tile.
-		if((up>>4)>(bot>>4)) {
+		if((next>>4)>(now>>4)) {
 			// Tile indices are not clamped. An out-of-range index throws, and run catches it and
 			// prints it.
 			if(map.getMap().getMap()[(496-map.getXoffset())>>4][((369-map.getYoffset())>>4)-1].wall) {
@@ -175,9 +175,9 @@ public class GameCharacter implements Runnable {
 	}
 
 	private boolean leftWall() {
-		int left = map.getXoffset()-map.DXOFFSET+speed+2;
-		int right = map.getXoffset()-map.DXOFFSET;
-		if((left>>4)>(right>>4)) {
+		int next = map.getXoffset()-map.DXOFFSET+speed+2;
+		int now = map.getXoffset()-map.DXOFFSET;
+		if((next>>4)>(now>>4)) {
 			if(map.getMap().getMap()[((496-map.getXoffset())>>4)-1][(369-map.getYoffset())>>4].wall) {
 				return true;
 			}
@@ -186,9 +186,9 @@ public class GameCharacter implements Runnable {
 	}
 
 	private boolean downWall() {
-		int bot = map.getYoffset()-map.DYOFFSET-speed-2;
-		int up = map.getYoffset()-map.DYOFFSET;
-		if((up>>4)>(bot>>4)) {
+		int next = map.getYoffset()-map.DYOFFSET-speed-2;
+		int now = map.getYoffset()-map.DYOFFSET;
+		if((now>>4)>(next>>4)) {
 			if(map.getMap().getMap()[(496-map.getXoffset())>>4][((369-map.getYoffset())>>4)+2].wall) {
 				return true;
 			}
@@ -197,9 +197,9 @@ public class GameCharacter implements Runnable {
 	}
 
 	private boolean rightWall() {
-		int right = map.getXoffset()-map.DXOFFSET-speed-2;
-		int left = map.getXoffset()-map.DXOFFSET;
-		if((left>>4)>(right>>4)) {
+		int next = map.getXoffset()-map.DXOFFSET-speed-2;
+		int now = map.getXoffset()-map.DXOFFSET;
+		if((now>>4)>(next>>4)) {
 			if(map.getMap().getMap()[((496-map.getXoffset()+speed+2)>>4)+2][(369-map.getYoffset())>>4].wall) {
 				return true;
 			}
