@@ -167,7 +167,7 @@ public class GameCharacter implements Runnable {
 		if((next>>4)>(now>>4)) {
 			// Tile indices are not clamped. An out-of-range index throws, and run catches it and
 			// prints it.
-			if(map.getMap().getMap()[(496-map.getXoffset())>>4][((369-map.getYoffset())>>4)-1].wall) {
+			if(map.getMap().getMap()[(x-map.getXoffset())>>4][((369-map.getYoffset())>>4)-1].wall) {
 				return true;
 			}
 		}
@@ -178,7 +178,7 @@ public class GameCharacter implements Runnable {
 		int next = map.getXoffset()-map.DXOFFSET+speed+2;
 		int now = map.getXoffset()-map.DXOFFSET;
 		if((next>>4)>(now>>4)) {
-			if(map.getMap().getMap()[((496-map.getXoffset())>>4)-1][(369-map.getYoffset())>>4].wall) {
+			if(map.getMap().getMap()[((x-map.getXoffset())>>4)-1][(369-map.getYoffset())>>4].wall) {
 				return true;
 			}
 		}
@@ -189,7 +189,7 @@ public class GameCharacter implements Runnable {
 		int next = map.getYoffset()-map.DYOFFSET-speed-2;
 		int now = map.getYoffset()-map.DYOFFSET;
 		if((now>>4)>(next>>4)) {
-			if(map.getMap().getMap()[(496-map.getXoffset())>>4][((369-map.getYoffset())>>4)+2].wall) {
+			if(map.getMap().getMap()[(x-map.getXoffset())>>4][((369-map.getYoffset())>>4)+2].wall) {
 				return true;
 			}
 		}
@@ -200,7 +200,7 @@ public class GameCharacter implements Runnable {
 		int next = map.getXoffset()-map.DXOFFSET-speed-2;
 		int now = map.getXoffset()-map.DXOFFSET;
 		if((now>>4)>(next>>4)) {
-			if(map.getMap().getMap()[((496-map.getXoffset()+speed+2)>>4)+2][(369-map.getYoffset())>>4].wall) {
+			if(map.getMap().getMap()[((x-map.getXoffset()+speed+2)>>4)+2][(369-map.getYoffset())>>4].wall) {
 				return true;
 			}
 		}
