@@ -20,7 +20,7 @@ public class GamePanel extends JPanel implements Runnable, KeyListener {
 	private float bright;
 	private int rad;
 
-	DarkLight testlight;
+	DarkLight lantern;
 	GameCharacter gc;
 	Interface i;
 
@@ -53,7 +53,7 @@ public class GamePanel extends JPanel implements Runnable, KeyListener {
 		map = new GameMap();
 		gc = new GameCharacter(x,y,map);
 		ap = new AudioPlayer();
-		testlight = new DarkLight(x,y,rad,roomlight,bright);
+		lantern = new DarkLight(x,y,rad,roomlight,bright);
 		i = new Interface();
 		startGame();
 	}
@@ -137,7 +137,7 @@ public class GamePanel extends JPanel implements Runnable, KeyListener {
 	//Draw the dark
 	private void drawLight(Graphics2D g) {
 		Paint oldPaint = g.getPaint();
-		testlight.paintDark(g);
+		lantern.paintDark(g);
 		g.setPaint(oldPaint);
 	}
 
@@ -153,27 +153,27 @@ public class GamePanel extends JPanel implements Runnable, KeyListener {
 		// GameCharacter's direction codes. Other codes leave it where it was.
 		switch(dir){
 		case 0:
-			testlight.setCx(x + 12);
-			testlight.setCy(y + 8);
+			lantern.setCx(x + 12);
+			lantern.setCy(y + 8);
 			break;
 		case 1:
-			testlight.setCx(x + 16);
-			testlight.setCy(y + 2);
+			lantern.setCx(x + 16);
+			lantern.setCy(y + 2);
 			break;
 		case 2:
-			testlight.setCx(x + 2);
-			testlight.setCy(y + 8);
+			lantern.setCx(x + 2);
+			lantern.setCy(y + 8);
 			break;
 		case 3:
-			testlight.setCx(x + 8);
-			testlight.setCy(y + 16);
+			lantern.setCx(x + 8);
+			lantern.setCy(y + 16);
 			break;
 		}
 		
 		// These fields are pushed to the light every tick. setBright clamps to 0..1.
-		testlight.setRoomlight(roomlight);
-		testlight.setBright(bright);
-		testlight.setRad(rad);
+		lantern.setRoomlight(roomlight);
+		lantern.setBright(bright);
+		lantern.setRad(rad);
 	}
 
 

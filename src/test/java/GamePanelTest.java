@@ -86,7 +86,7 @@ public class GamePanelTest {
 		assertEquals(300, map.getYoffset());
 		assertEquals(0, gp.gc.getDirection());
 		assertSame(ImageGrab.getImage("CharR"), gp.gc.getImage());
-		assertTrue(waitFor(() -> gp.testlight.getCx() == 496 + 12));
+		assertTrue(waitFor(() -> gp.lantern.getCx() == 496 + 12));
 
 		// The wall stands in column 12, from map pixel 192: the character, 32 px wide, stops short of it.
 		waitStill(map);
