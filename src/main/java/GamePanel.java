@@ -129,9 +129,6 @@ public class GamePanel extends JPanel implements Runnable, KeyListener {
 	//Draw the character
 	private void drawCharacter(Graphics2D g) {
 		g.drawImage(gc.getImage(),x,y,null);
-		Color oldColor = g.getColor();
-		g.setColor(Color.red);
-		g.setColor(oldColor);
 	}
 
 	//Draw the dark
