@@ -73,7 +73,6 @@ public class Interface implements Runnable
 		{	
 			g.setFont(new Font("SansSerif", Font.PLAIN, 26));
 			writeText(g, "Journal",300,30);
-			String testtext = journal.getTopics().get(0).getEntries().get(0).content;
 			writeSelection(g, 300,100);
 		}
 		
