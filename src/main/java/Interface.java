@@ -21,17 +21,17 @@ public class Interface implements Runnable
 	JournalEntry entryselect = null;
 	int entry;
 	
-	Thread anin;
+	Thread animation;
 	boolean ended;
 	int dist = 0, x = 0;
 	
 	public Interface()
 	{
 		selectlvl = 0;
-		anin = new Thread(this);
+		animation = new Thread(this);
 		// Starting as ended makes the overlay fully drawable before the first show() call.
 		ended = true;
-		anin.start();
+		animation.start();
 	}
 	
 	public void drawInterface(Graphics2D g)
